@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment {
 	 * Reads the whole file in 2048-char chunks. Only the chars counted by each read are appended,
 	 * so a short last read adds no stale chars.
 	 */
-	private String readFile(String path) throws IOException {
+	public static String readFile(String path) throws IOException {
 		StringBuffer finalText = new StringBuffer();
 		BufferedReader reader = new BufferedReader(new FileReader(path));
 		char[] buffer = new char[2048];
@@ -205,12 +205,12 @@ public class HomeFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		RelativeLayout mainView = (RelativeLayout) inflater.inflate(R.layout.activity_main, null);
 		try {
-			DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().b(true).a(true)
+			DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
 					.imageScaleType(ImageScaleType.EXACTLY)
-					.displayer(new com.nostra13.universalimageloader.core.display.b(300)).build();
+					.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity())
 					.defaultDisplayImageOptions(defaultOptions)
-					.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.c()).a(104857600).build();
+					.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).diskCacheSize(104857600).build();
 			ImageLoader.getInstance().init(config);
 			searchView = (AutoCompleteTextView) mainView.findViewById(R.id.searchView);
 		} catch (Exception e) {

@@ -1,0 +1,74 @@
+package com.pelnomex.telugudevotional.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.ImageView;
+
+import com.pelnomex.telugudevotional.R;
+import com.pelnomex.telugudevotional.models.GlobalContent;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class HomeFragmentTest extends AppTestBase {
+
+	@Test
+	public void onlineLaunchShowsGodsCachesThemAndStoresHoroscope() throws Exception {
+		HomeFragment home = launchHome();
+
+		assertEquals(3, home.godGrid.getAdapter().getCount());
+		assertEquals("Shiva", GlobalContent.getInstance().gods.get(1).engName);
+		assertNotNull(home.searchView.getAdapter());
+		assertEquals(7, GlobalContent.getInstance().songs.size());
+		assertFalse(home.progressDialog.isShowing());
+		assertTrue(new File(activity.getCacheDir(), "gods.xml").exists());
+		assertEquals("Aries", GlobalContent.getInstance().list.get(0).en_sign);
+		assertTrue(activity.getSharedPreferences(HomeFragment.class.getName(), Context.MODE_PRIVATE).contains("horoscope"));
+
+		ImageView image = (ImageView) home.godGrid.getChildAt(0).findViewById(R.id.imageView1);
+		waitFor(() -> image.getDrawable() != null);
+	}
+
+	@Test
+	public void offlineLaunchShowsAlertAndCachedGods() throws Exception {
+		File cache = RuntimeEnvironment.getApplication().getCacheDir();
+		Files.copy(new File("stubs/content/gods.xml").toPath(), new File(cache, "gods.xml").toPath());
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		launch();
+
+		assertTrue(alertShown("Network Error"));
+		assertEquals(3, GlobalContent.getInstance().gods.size());
+		assertEquals("Hanuman", GlobalContent.getInstance().gods.get(2).engName);
+	}
+
+	@Test
+	public void failedFetchShowsAlertAndClosesLoading() {
+		server.stop(0);
+		launch();
+		HomeFragment home = (HomeFragment) current();
+		waitFor(() -> !home.progressDialog.isShowing());
+
+		assertTrue(alertShown("Network Error"));
+		assertFalse(home.godsLoaded);
+	}
+
+	@Test
+	public void secondLaunchTakesStoredHoroscopeWithoutFetching() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(HomeFragment.class.getName(), Context.MODE_PRIVATE).edit()
+				.putString("horoscope", "[{\"en_sign\":\"Leo\",\"months\":[]}]").commit();
+		launchHome();
+
+		assertEquals(1, GlobalContent.getInstance().list.size());
+		assertEquals("Leo", GlobalContent.getInstance().list.get(0).en_sign);
+	}
+}
