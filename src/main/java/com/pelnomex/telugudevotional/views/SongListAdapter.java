@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.pelnomex.telugudevotional.R;
@@ -16,42 +16,24 @@ import java.util.ArrayList;
 /**
  * A god's songs in their order, each row with the English and the Telugu name.
  */
-public class SongListAdapter extends BaseAdapter {
+public class SongListAdapter extends ArrayAdapter<GodSong> {
 
-	final Context context;
-	final ArrayList<GodSong> songs;
 	final Typeface typeface;
 
 	public SongListAdapter(Context context, ArrayList<GodSong> songs) {
-		this.context = context;
-		this.songs = songs;
+		super(context, R.layout.song_list_item, songs);
 		this.typeface = Typeface.createFromAsset(context.getAssets(), "gautami.ttf");
-	}
-
-	@Override
-	public int getCount() {
-		return songs.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return songs.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
-			view = LayoutInflater.from(context).inflate(R.layout.song_list_item, parent, false);
+			view = LayoutInflater.from(getContext()).inflate(R.layout.song_list_item, parent, false);
 		}
 		TextView engName = (TextView) view.findViewById(R.id.engName);
 		TextView telName = (TextView) view.findViewById(R.id.telName);
-		engName.setText(songs.get(position).engSongName);
-		telName.setText(songs.get(position).telSongName);
+		engName.setText(getItem(position).engSongName);
+		telName.setText(getItem(position).telSongName);
 		telName.setTypeface(typeface);
 		return view;
 	}
