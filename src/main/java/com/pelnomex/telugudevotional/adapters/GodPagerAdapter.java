@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.pelnomex.telugudevotional.models.GlobalContent;
@@ -45,10 +46,12 @@ public class GodPagerAdapter extends FragmentStatePagerAdapter {
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+			// The pager sizes the page itself; the frame keeps the image at the screen size.
+			FrameLayout frame = new FrameLayout(getActivity());
 			ImageView view = new ImageView(getActivity());
-			view.setLayoutParams(new ViewGroup.LayoutParams(GlobalContent.screenWidth, GlobalContent.screenHeight));
 			view.setImageResource(image);
-			return view;
+			frame.addView(view, new FrameLayout.LayoutParams(GlobalContent.screenWidth, GlobalContent.screenHeight));
+			return frame;
 		}
 	}
 }
