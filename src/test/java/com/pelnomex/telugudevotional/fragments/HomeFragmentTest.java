@@ -18,13 +18,21 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HomeFragmentTest extends AppTestBase {
+
+	/** What an earlier online launch leaves in the preferences. */
+	private static void storeHoroscope(String json) {
+		RuntimeEnvironment.getApplication().getSharedPreferences(HomeFragment.class.getName(), Context.MODE_PRIVATE).edit()
+				.putString("horoscope", json).commit();
+	}
 
 	@Test
 	public void onlineLaunchShowsGodsCachesThemAndStoresHoroscope() throws Exception {
 		HomeFragment home = launchHome();
 
+		assertTrue(ShadowDialog.getShownDialogs().contains(home.progressDialog));
 		assertEquals(3, home.godGrid.getAdapter().getCount());
 		assertEquals("Shiva", GlobalContent.getInstance().gods.get(1).engName);
 		assertNotNull(home.searchView.getAdapter());
@@ -42,12 +50,15 @@ public class HomeFragmentTest extends AppTestBase {
 	public void offlineLaunchShowsAlertAndCachedGods() throws Exception {
 		File cache = RuntimeEnvironment.getApplication().getCacheDir();
 		Files.copy(new File("stubs/content/gods.xml").toPath(), new File(cache, "gods.xml").toPath());
+		storeHoroscope("[{\"en_sign\":\"Leo\",\"months\":[]}]");
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 		launch();
+		HomeFragment home = (HomeFragment) current();
 
 		assertTrue(alertShown("Network Error"));
-		assertEquals(3, GlobalContent.getInstance().gods.size());
+		assertTrue(home.godsLoaded);
+		assertEquals(3, home.godGrid.getAdapter().getCount());
 		assertEquals("Hanuman", GlobalContent.getInstance().gods.get(2).engName);
 	}
 
@@ -64,8 +75,7 @@ public class HomeFragmentTest extends AppTestBase {
 
 	@Test
 	public void secondLaunchTakesStoredHoroscopeWithoutFetching() {
-		RuntimeEnvironment.getApplication().getSharedPreferences(HomeFragment.class.getName(), Context.MODE_PRIVATE).edit()
-				.putString("horoscope", "[{\"en_sign\":\"Leo\",\"months\":[]}]").commit();
+		storeHoroscope("[{\"en_sign\":\"Leo\",\"months\":[]}]");
 		launchHome();
 
 		assertEquals(1, GlobalContent.getInstance().list.size());
