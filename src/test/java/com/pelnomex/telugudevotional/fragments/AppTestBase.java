@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.AdapterView;
 
 import com.pelnomex.telugudevotional.R;
 import com.pelnomex.telugudevotional.activities.MainNavigationActivity;
@@ -72,6 +73,12 @@ public abstract class AppTestBase {
 
 	protected Fragment current() {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+	}
+
+	/** Taps the row or cell at position, as a user would, and lets the screen change. */
+	protected static void tap(AdapterView<?> list, int position) {
+		list.performItemClick(list.getChildAt(position), position, position);
+		idle();
 	}
 
 	/** Whether an alert with this title (not a loading dialog) has been shown. */

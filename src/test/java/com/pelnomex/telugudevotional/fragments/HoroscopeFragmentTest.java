@@ -12,11 +12,6 @@ import org.junit.Test;
 
 public class HoroscopeFragmentTest extends AppTestBase {
 
-	private static void tap(ListView list, int position) {
-		list.performItemClick(list.getChildAt(position), position, position);
-		idle();
-	}
-
 	private static View description(ListView list, int position) {
 		return list.getChildAt(position).findViewById(R.id.description);
 	}

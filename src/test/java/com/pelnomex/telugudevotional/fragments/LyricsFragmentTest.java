@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelnomex.telugudevotional.R;
@@ -30,15 +29,12 @@ public class LyricsFragmentTest extends AppTestBase {
 
 	private MusicFragment openGod(int position) {
 		HomeFragment home = launchHome();
-		home.godGrid.performItemClick(home.godGrid.getChildAt(position), position, position);
-		idle();
+		tap(home.godGrid, position);
 		return (MusicFragment) current();
 	}
 
 	private LyricsFragment openSong(int god, int song) {
-		ListView list = openGod(god).listView;
-		list.performItemClick(list.getChildAt(song), song, song);
-		idle();
+		tap(openGod(god).listView, song);
 		return (LyricsFragment) current();
 	}
 
@@ -140,9 +136,7 @@ public class LyricsFragmentTest extends AppTestBase {
 
 		activity.onBackPressed();
 		idle();
-		MusicFragment music = (MusicFragment) current();
-		music.listView.performItemClick(music.listView.getChildAt(0), 0, 0);
-		idle();
+		tap(((MusicFragment) current()).listView, 0);
 		LyricsFragment lyrics = (LyricsFragment) current();
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		lyrics.playButton.performClick();
