@@ -38,10 +38,11 @@ public class HttpFetchTask extends AsyncTask<Object,Object,Object> {
 		        listener.onBodyReceived(body);
 		        return body;
 	        }
+	        listener.onError(response.getStatusLine().toString());
 		} catch(Exception ex) {
 			listener.onError(ex.getLocalizedMessage());
 		}
-		// A non-200 status returns null, so neither onError nor onComplete is called.
+		// A non-200 status or an error returns null, so onComplete is not called.
 		return null;
 	}
 	

@@ -94,7 +94,8 @@ public class HomeFragment extends Fragment {
 
 	/**
 	 * Shows the progress dialog on the UI thread, then fetches the horoscope URL that the gods XML
-	 * set. HoroscopeFetchCallback shows the gods only when the fetch returns status 200.
+	 * set. HoroscopeFetchCallback shows the gods when the fetch ends, and stores the horoscope only
+	 * on status 200.
 	 */
 	public void fetchHoroscope() {
 		getActivity().runOnUiThread(new ShowProgressRunnable(this));

@@ -31,12 +31,13 @@ class HoroscopeFetchCallback implements FetchListener {
 
 	@Override
 	public void onError(String error) {
-
+		// The horoscope stays unstored and is fetched again on the next launch.
+		home.getActivity().runOnUiThread(new HoroscopeLoadedRunnable(this));
 	}
 
 	@Override
 	public void onComplete(final String response) {
-		// Only status 200 stores the body and shows the gods. Any other status does nothing here.
+		// Only status 200 stores the body. A failed fetch shows the gods from onError.
 		if (statusCode == 200) {
 			try {
 				SharedPreferences prefs = home.getActivity().getSharedPreferences(HomeFragment.class.getName(),

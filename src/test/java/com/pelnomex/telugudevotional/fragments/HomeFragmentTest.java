@@ -63,6 +63,22 @@ public class HomeFragmentTest extends AppTestBase {
 	}
 
 	@Test
+	public void failedFirstHoroscopeFetchStillShowsCachedGods() throws Exception {
+		String xml = new String(Files.readAllBytes(new File("stubs/content/gods.xml").toPath()), "UTF-8");
+		Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gods.xml").toPath(),
+				xml.replace("horoscope.json", "missing.json").getBytes("UTF-8"));
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		launch();
+		HomeFragment home = (HomeFragment) current();
+		waitFor(() -> home.godsLoaded);
+
+		assertFalse(home.progressDialog.isShowing());
+		assertEquals(3, home.godGrid.getAdapter().getCount());
+		assertTrue(home.needsHoroscope);
+	}
+
+	@Test
 	public void failedFetchShowsAlertAndClosesLoading() {
 		server.stop(0);
 		launch();
