@@ -55,7 +55,9 @@ public class DownloadService extends Service {
 	}
 	
 	public void downloadFile(String url,String songName, int langType) {
-
+		File file = null;
+		FileOutputStream fileOutputStream = null;
+		BufferedInputStream bufferedInputStrem = null;
     	try {
     		URL lyricsUrl = new URL(url);
 	        URLConnection lyricsConnection = lyricsUrl.openConnection();
@@ -63,7 +65,7 @@ public class DownloadService extends Service {
 	        lyricsConnection.setReadTimeout(5000);
 	        lyricsConnection.setConnectTimeout(10000);
         	InputStream lyricsInputStream = lyricsConnection.getInputStream();
-        	BufferedInputStream bufferedInputStrem = new BufferedInputStream(lyricsInputStream,5*1024);
+        	bufferedInputStrem = new BufferedInputStream(lyricsInputStream,5*1024);
 
         	// langType 0 stores the file under a language-prefixed name, any other value under the plain song name
         	String filePath;
@@ -74,11 +76,11 @@ public class DownloadService extends Service {
         	} else {
     	    	filePath = MyApplication.getAppContext().getCacheDir().getAbsolutePath()+"/"+songName;
     	    }
-        	File file = new File(filePath);
+        	file = new File(filePath);
        		// createNewFile does nothing if the file already exists, and FileOutputStream then
        		// truncates it.
        		file.createNewFile();
-    		FileOutputStream fileOutputStream = new FileOutputStream(file);
+    		fileOutputStream = new FileOutputStream(file);
   
 	        byte lyricsByteBuffer[] = new byte[5*1024];
 	        int lyricsBufferLength = 0;
@@ -91,7 +93,13 @@ public class DownloadService extends Service {
 	        fileOutputStream.flush();
 		    fileOutputStream.close();
   		    bufferedInputStrem.close();
-	    } catch (Exception e) {}
+	    } catch (Exception e) {
+	    	try { fileOutputStream.close(); } catch (Exception ex) {}
+	    	try { bufferedInputStrem.close(); } catch (Exception ex) {}
+	    	// A part file would count as cached, so it is removed and the next run fetches it again.
+	    	if (file != null)
+	    		file.delete();
+	    }
     
     }
 

@@ -14,6 +14,7 @@ import com.pelnomex.telugudevotional.models.GlobalContent;
 import com.pelnomex.telugudevotional.models.GodSong;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Files;
 
@@ -63,6 +64,20 @@ public class DownloadServiceTest extends AppTestBase {
 		runService(true);
 
 		assertEquals("kept", read(cached));
+		assertEquals(served(GlobalContent.getInstance().songs.get(1).engLyricsUrl), read(new File(app.getCacheDir(), "Suprabhatam")));
+	}
+
+	@Test
+	public void aDownloadBrokenMidwayLeavesNoFile() throws Exception {
+		server.createContext("/lyrics/suprabhatam_te.txt", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write("partial".getBytes("UTF-8"));
+			exchange.getResponseBody().flush();
+			throw new IOException("connection lost");
+		});
+		runService(true);
+
+		assertFalse(new File(app.getCacheDir(), "te_Suprabhatam").exists());
 		assertEquals(served(GlobalContent.getInstance().songs.get(1).engLyricsUrl), read(new File(app.getCacheDir(), "Suprabhatam")));
 	}
 
