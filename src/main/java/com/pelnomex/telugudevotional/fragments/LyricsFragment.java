@@ -165,8 +165,8 @@ public class LyricsFragment extends Fragment implements View.OnClickListener {
 	}
 	
 	/**
-	 * Creates a new player on each call. Errors from setDataSource or prepareAsync are only
-	 * printed, and the buffering and completion listeners are attached either way.
+	 * Creates a new player on each call. Errors from setDataSource or prepareAsync are printed and
+	 * close the loading dialog, and the buffering and completion listeners are attached either way.
 	 */
 	private void preparePlayer() {
 		player = new MediaPlayer();
@@ -175,10 +175,13 @@ public class LyricsFragment extends Fragment implements View.OnClickListener {
 			player.prepareAsync();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			loadingDialog.dismiss();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			loadingDialog.dismiss();
 		} catch (IOException e) {
 			e.printStackTrace();
+			loadingDialog.dismiss();
 		}
 
 		player.setOnBufferingUpdateListener(new PlayerBufferingListener(this));
@@ -263,6 +266,9 @@ public class LyricsFragment extends Fragment implements View.OnClickListener {
 				player.stop();
 			tracker.activityStop(getActivity());
 		} catch(Exception ex) {}
+		// release is allowed in every player state, so it runs even when stop threw.
+		if (player != null)
+			player.release();
 	}
 
 	@Override

@@ -80,9 +80,10 @@ public class MusicFragment extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// player, tracker and scheduler are stopped in one try block. The first call to throw,
-		// including on a null player or scheduler, skips the rest.
+		// including on a null scheduler, skips the rest.
 		try {
-			player.stop();
+			if (player != null)
+				player.stop();
 			tracker.activityStop(getActivity());
 			scheduler.shutdown();
 		}

@@ -15,9 +15,11 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	/**
 	 * Resets the controls to the stopped look. paused and prepared are left as they are, so the
-	 * next play tap calls start on the finished player.
+	 * next play tap calls start on the finished player. A player error with no error listener also
+	 * ends here, so the loading dialog is closed too.
 	 */
 	public void onCompletion(MediaPlayer mp) {
+		fragment.loadingDialog.dismiss();
 		fragment.playButton.setBackgroundResource(R.drawable.play_button);
 		fragment.stopButton.setEnabled(false);
 		if (Build.VERSION.SDK_INT >= 11) {

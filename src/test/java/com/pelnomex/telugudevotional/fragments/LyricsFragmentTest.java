@@ -127,6 +127,10 @@ public class LyricsFragmentTest extends AppTestBase {
 		assertFalse(lyrics.player.isPlaying());
 		assertEquals(R.drawable.play_button, background(lyrics.playButton));
 		assertFalse(lyrics.stopButton.isEnabled());
+
+		activity.onBackPressed();
+		idle();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(lyrics.player).getState());
 	}
 
 	@Test
