@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.ImageView;
 
 import com.pelnomex.telugudevotional.R;
@@ -51,8 +49,7 @@ public class HomeFragmentTest extends AppTestBase {
 		File cache = RuntimeEnvironment.getApplication().getCacheDir();
 		Files.copy(new File("stubs/content/gods.xml").toPath(), new File(cache, "gods.xml").toPath());
 		storeHoroscope("[{\"en_sign\":\"Leo\",\"months\":[]}]");
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		goOffline();
 		launch();
 		HomeFragment home = (HomeFragment) current();
 
@@ -67,8 +64,7 @@ public class HomeFragmentTest extends AppTestBase {
 		String xml = new String(Files.readAllBytes(new File("stubs/content/gods.xml").toPath()), "UTF-8");
 		Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gods.xml").toPath(),
 				xml.replace("horoscope.json", "missing.json").getBytes("UTF-8"));
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		goOffline();
 		launch();
 		HomeFragment home = (HomeFragment) current();
 		waitFor(() -> home.godsLoaded);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -142,7 +140,7 @@ public class LyricsFragmentTest extends AppTestBase {
 		idle();
 		tap(((MusicFragment) current()).listView, 0);
 		LyricsFragment lyrics = (LyricsFragment) current();
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		goOffline();
 		lyrics.playButton.performClick();
 
 		assertTrue(alertShown("Network Error!"));
