@@ -66,8 +66,8 @@ class HoroscopeAdapter extends BaseAdapter {
 	    }
 	    
 	    // Recycled rows keep their old visibility, so it is reset on every bind. Only the holder
-	    // equal to footerHolder stays expanded.
-	    if ((holder == fragment.footerHolder)) {
+	    // equal to tappedHolder stays expanded.
+	    if (holder == fragment.tappedHolder) {
 			holder.description.setVisibility(View.VISIBLE);
 		} else {
 			holder.description.setVisibility(View.GONE);

@@ -32,8 +32,8 @@ public class HoroscopeFragment extends Fragment {
 	ArrayList<HoroscopeUnit> horoscopeUnits;
 	AdView adView;
 
-	HoroscopeViewHolder bannerHolder;
-	HoroscopeViewHolder footerHolder;
+	HoroscopeViewHolder openHolder;
+	HoroscopeViewHolder tappedHolder;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

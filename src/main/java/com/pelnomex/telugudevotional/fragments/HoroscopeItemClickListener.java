@@ -35,21 +35,21 @@ class HoroscopeItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.analytics.send(MapBuilder.createEvent("Horoscope Event", "Sun Sign", fragment.selectedSign.en_sign, null).build());
 		} else {
 			// Closes the previously opened description before handling the tapped row.
-			if (fragment.bannerHolder != null) {
-				fragment.bannerHolder.description.setVisibility(View.GONE);
+			if (fragment.openHolder != null) {
+				fragment.openHolder.description.setVisibility(View.GONE);
 			}
-			fragment.footerHolder = (HoroscopeViewHolder) view.getTag();
-			// Tapping the row that is already open leaves it closed and clears bannerHolder.
-			if ((fragment.footerHolder == fragment.bannerHolder)) {
-				fragment.bannerHolder = null;
+			fragment.tappedHolder = (HoroscopeViewHolder) view.getTag();
+			// Tapping the row that is already open leaves it closed and clears openHolder.
+			if (fragment.tappedHolder == fragment.openHolder) {
+				fragment.openHolder = null;
 			} else {
 				// ABSOLUTE makes -1.0f one pixel, not a fraction of the height. The description
 				// slides from 1 px above its place over 1000 ms.
 				TranslateAnimation anim = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE,-1.0f, Animation.ABSOLUTE, 0);
 				anim.setDuration(1000);
-				fragment.footerHolder.description.setAnimation(anim);
-				fragment.footerHolder.description.setVisibility(View.VISIBLE);
-				fragment.bannerHolder = fragment.footerHolder;
+				fragment.tappedHolder.description.setAnimation(anim);
+				fragment.tappedHolder.description.setVisibility(View.VISIBLE);
+				fragment.openHolder = fragment.tappedHolder;
 			}
 		}	
 	}

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 /**
  * Row views cached as the row's tag. Holders are compared by identity with the fragment's
- * footerHolder and bannerHolder.
+ * tappedHolder and openHolder.
  */
 class HoroscopeViewHolder {
 	
