@@ -3,6 +3,7 @@ package com.pelnomex.telugudevotional.connection;
 import android.os.AsyncTask;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -29,7 +30,7 @@ public class HttpFetchTask extends AsyncTask<Object,Object,Object> {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 	        HttpResponse response = httpclient.execute(new HttpGet(url));
-	        if(response.getStatusLine().getStatusCode() == 200) {
+	        if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 		        String body = EntityUtils.toString(response.getEntity());
 		        // Turns the characters back into ISO-8859-1 bytes and reads them as UTF-8, so a
 		        // UTF-8 body decoded as Latin-1 gets its original text back.

@@ -58,7 +58,7 @@ public class CalendarFragment extends Fragment implements PagerCallback{
 		adapter = new GodPagerAdapter(getActivity().getSupportFragmentManager(),getActivity(),monthImages,this);
 		// Display.getSize exists only from API 13, so older versions read the width and height
 		// directly. The global screen size is set before the adapter is attached to the pager.
-		if (android.os.Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Display display = getActivity().getWindowManager().getDefaultDisplay();
 		    Point size = new Point();
 		    display.getSize(size);

@@ -7,6 +7,8 @@ import com.pelnomex.telugudevotional.connection.FetchListener;
 import com.pelnomex.telugudevotional.models.GlobalContent;
 import com.google.gson.Gson;
 
+import org.apache.http.HttpStatus;
+
 class HoroscopeFetchCallback implements FetchListener {
 	final HomeFragment home;
 
@@ -38,7 +40,7 @@ class HoroscopeFetchCallback implements FetchListener {
 	@Override
 	public void onComplete(final String response) {
 		// Only status 200 stores the body. A failed fetch shows the gods from onError.
-		if (statusCode == 200) {
+		if (statusCode == HttpStatus.SC_OK) {
 			try {
 				SharedPreferences prefs = home.getActivity().getSharedPreferences(HomeFragment.class.getName(),
 						Context.MODE_PRIVATE);

@@ -71,14 +71,14 @@ public class LyricsFragment extends Fragment implements View.OnClickListener {
 		playButton.setEnabled(true);
 		// View.setAlpha(float) exists only from API 11. Older versions use ImageView.setAlpha(int)
 		// on 0–255, where 255 is opaque and 100 is about 0.39.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			playButton.setAlpha(1f);
 		} else {
 			playButton.setAlpha(255);
 		}
 		stopButton = (ImageButton) view.findViewById(R.id.stopButton);
 		stopButton.setEnabled(false);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			stopButton.setAlpha(0.5f);
 		} else {
 			stopButton.setAlpha(100);
@@ -101,7 +101,7 @@ public class LyricsFragment extends Fragment implements View.OnClickListener {
 			paused = true;
 			playButton.setBackgroundResource(R.drawable.play_button);
 			stopButton.setEnabled(true);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				stopButton.setAlpha(1f);
 			} else {
 				stopButton.setAlpha(255);
@@ -110,7 +110,7 @@ public class LyricsFragment extends Fragment implements View.OnClickListener {
 			player.start();
 			playButton.setBackgroundResource(R.drawable.pause_button);
 			stopButton.setEnabled(true);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				stopButton.setAlpha(1f);
 			} else {
 				stopButton.setAlpha(255);
@@ -118,14 +118,14 @@ public class LyricsFragment extends Fragment implements View.OnClickListener {
 		} else {
 			paused = false;
 			playButton.setEnabled(true);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				playButton.setAlpha(1f);
 			} else {
 				playButton.setAlpha(255);
 			}
 			playButton.setBackgroundResource(R.drawable.pause_button);
 			stopButton.setEnabled(true);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				stopButton.setAlpha(1f);
 			} else {
 				stopButton.setAlpha(255);
@@ -157,7 +157,7 @@ public class LyricsFragment extends Fragment implements View.OnClickListener {
 		}
 		playButton.setBackgroundResource(R.drawable.play_button);
 		stopButton.setEnabled(false);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			stopButton.setAlpha(0.5f);
 		} else {
 			stopButton.setAlpha(100);

@@ -24,7 +24,7 @@ class LyricsPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
     public int getCount() {
         // Below API 16 the single page shows the English lyrics.
-        return (Build.VERSION.SDK_INT >= 16) ? pageCount : 1;
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) ? pageCount : 1;
     }
 
 	@Override
@@ -32,7 +32,7 @@ class LyricsPagerAdapter extends FragmentStatePagerAdapter {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:
-			if(Build.VERSION.SDK_INT >= 16) fragment = LyricsPageFragment.newInstance(song.telLyricsUrl,song,position);
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) fragment = LyricsPageFragment.newInstance(song.telLyricsUrl,song,position);
 			else fragment = LyricsPageFragment.newInstance(song.engLyricsUrl,song,position);
 			break;
 		case 1:

@@ -22,7 +22,7 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 		fragment.loadingDialog.dismiss();
 		fragment.playButton.setBackgroundResource(R.drawable.play_button);
 		fragment.stopButton.setEnabled(false);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			fragment.stopButton.setAlpha(0.5f);
 		} else {
 			fragment.stopButton.setAlpha(100);
