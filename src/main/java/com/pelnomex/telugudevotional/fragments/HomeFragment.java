@@ -183,12 +183,7 @@ public class HomeFragment extends Fragment {
 	 */
 	public void showGods() {
 		godsLoaded = true;
-		String gods_names[] = new String[GlobalContent.getInstance().gods.size()];
-		ArrayList<God> all_gods = GlobalContent.getInstance().gods;
-		for (int i = 0; i < gods_names.length; i++) {
-			gods_names[i] = all_gods.get(i).imageUrl;
-		}
-		godAdapter.gods = all_gods;
+		godAdapter.gods = GlobalContent.getInstance().gods;
 		godAdapter.notifyDataSetChanged();
 		GodSongAdapter songAdapter = new GodSongAdapter(getActivity(), android.R.layout.simple_list_item_1,
 				android.R.layout.simple_list_item_1, GlobalContent.getInstance().songs);

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnomex.telugudevotional.R;
@@ -46,7 +45,7 @@ class HoroscopeAdapter extends BaseAdapter {
 		// Inflates a row only when there is no recycled view to reuse. The holder rides along as
 		// the view's tag.
 		if(view == null) {
-			view = (LinearLayout) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.horoscope_unit,null);
+			view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.horoscope_unit,null);
 			holder = new HoroscopeViewHolder(fragment);
 			holder.title = (TextView) view.findViewById(R.id.text);
 			holder.description = (TextView) view.findViewById(R.id.description);

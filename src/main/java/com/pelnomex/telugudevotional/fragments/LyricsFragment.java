@@ -231,7 +231,6 @@ public class LyricsFragment extends Fragment implements View.OnClickListener {
 		pagerAdapter = new LyricsPagerAdapter(this,getActivity().getSupportFragmentManager(),song);
 
 		//Set the adapter to the ViewPager
-		pager = (ViewPager) layout.findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 		
 		//Get a reference to radio group options

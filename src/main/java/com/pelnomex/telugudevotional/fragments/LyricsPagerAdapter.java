@@ -48,6 +48,6 @@ class LyricsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
 			// position must be 0 or 1, the bounds of LANGUAGES.
-			return (LyricsFragment.LANGUAGES[position]);
+			return LyricsFragment.LANGUAGES[position];
     }
 }
