@@ -7,7 +7,7 @@ public interface FetchListener {
 
 	void onStatusCode(int statusCode);
 	
-	void onError(String body);
+	void onError(String error);
 	
 	void onBodyReceived(String body);
 	

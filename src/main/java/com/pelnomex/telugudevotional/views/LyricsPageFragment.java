@@ -63,7 +63,7 @@ public class LyricsPageFragment extends Fragment implements FetchListener {
 	}
 
 	@Override
-	public void onError(String body) {
+	public void onError(String error) {
 	}
 
 	@Override
